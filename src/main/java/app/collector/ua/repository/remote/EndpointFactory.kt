@@ -24,6 +24,11 @@ object EndpointFactory {
     private const val TIMEOUT = 45
 
     /**
+     * The API server's address; the start and the tests point it at the server stand-in.
+     */
+    var baseUrl = "https://api.service.example"
+
+    /**
      * Every call builds a new OkHttpClient and Retrofit instance.
      */
     fun provideEndpoint(): PhoneService {
@@ -40,7 +45,7 @@ object EndpointFactory {
         clientBuilder.writeTimeout(TIMEOUT.toLong(), TimeUnit.SECONDS)
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.service.example")
+            .baseUrl(baseUrl)
             .client(clientBuilder.build())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))

@@ -32,7 +32,7 @@ class DailySyncJob : DailyJob() {
     private val COLLECTOR_DEF_NAME = "Collector"
 
     private fun getLocale(context: Context): String {
-        return context.resources.configuration.locales.get(0).country.toLowerCase(Locale.ROOT)
+        return context.resources.configuration.locales.get(0).country.lowercase(Locale.ROOT)
     }
 
     override fun onRunDailyJob(params: Job.Params): DailyJobResult {

@@ -43,14 +43,13 @@ object NotificationCreator {
      * front.
      */
     fun createCallBlockedNotification(context: Context, number: String) = context.run {
-        CollectorActivity.TabType.HISTORY.toString()
         notify(
             this,
             number,
             getString(R.string.call_is_blocked),
             getString(R.string.call_is_blocked),
             R.mipmap.ic_launcher_notify,
-            "",
+            CollectorActivity.TabType.HISTORY.toString(),
             getRingtoneUri(context),
             false
         )

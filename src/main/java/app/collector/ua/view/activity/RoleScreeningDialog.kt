@@ -33,7 +33,7 @@ class RoleScreeningDialog : DialogFragment() {
             // Creating it through the fragment factory means restoration can rebuild it the same
             // way. The arguments bundle is empty.
             val dialog = fragmentManager.fragmentFactory.instantiate(
-                ClassLoader.getSystemClassLoader(),
+                RoleScreeningDialog::class.java.classLoader!!,
                 RoleScreeningDialog::class.java.name
             ) as RoleScreeningDialog
             dialog.arguments = bundle

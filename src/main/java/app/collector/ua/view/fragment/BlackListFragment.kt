@@ -171,9 +171,9 @@ class BlackListFragment : Fragment(), BlackListAdapter.RemoveLocalNumberClickLis
         // double tap.
         if (childFragmentManager.findFragmentByTag(CallLogDialogFragment::class.java.name) == null) {
             ProgressDialogFragment.showDialogFragment(
-                fragmentManager = childFragmentManager,
+                childFragmentManager = childFragmentManager,
                 dialogFragment = CallLogDialogFragment.newInstance(requireActivity()),
-                name = CallLogDialogFragment::class.java.name
+                tag = CallLogDialogFragment::class.java.name
             )
         }
     }
@@ -289,9 +289,9 @@ class BlackListFragment : Fragment(), BlackListAdapter.RemoveLocalNumberClickLis
     private fun showDialPadFragment() {
         binding.buttonFloatingActionsMenuOrderSettings.close(true)
         ProgressDialogFragment.showDialogFragment(
-            fragmentManager = childFragmentManager,
+            childFragmentManager = childFragmentManager,
             dialogFragment = DialpadFragment.newInstance(requireActivity()),
-            name = DialpadFragment::class.java.name
+            tag = DialpadFragment::class.java.name
         )
     }
 

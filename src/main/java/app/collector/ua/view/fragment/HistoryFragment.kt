@@ -101,7 +101,7 @@ class HistoryFragment: Fragment() {
             stopProgress()
             binding.hasItems = !histories.isNullOrEmpty()
             val newList = arrayListOf<Any>()
-            val hashMap = hashMapOf<String?, ArrayList<CallHistoryEntityWrapper>>()
+            val hashMap = linkedMapOf<String, ArrayList<CallHistoryEntityWrapper>>()
 
             // newest first, entries without a date count as now
             val newEntityList = histories.sortedWith { p1, p2 ->
@@ -140,8 +140,8 @@ class HistoryFragment: Fragment() {
                     }
                 }
             }
-            // Builds the flat list the adapter takes: each String day key, followed by that day's
-            // CallHistoryEntityWrapper rows.
+            // Builds the flat list the adapter takes: each String day key, newest day first as
+            // inserted, followed by that day's CallHistoryEntityWrapper rows.
             hashMap.entries.forEach {
                 newList.add(it.key)
                 newList.addAll(it.value)

@@ -50,7 +50,7 @@ class TipsFragment : Fragment() {
     }
 
     private fun order() {
-        val fService = EndpointFactory.provideEndpoint().advice
+        val fService = EndpointFactory.provideEndpoint().getAdvice()
         val locale = getLocale()
         // falls back to the bundled tips text
         val errorFunction = {

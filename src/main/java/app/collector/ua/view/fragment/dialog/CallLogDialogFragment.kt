@@ -124,7 +124,7 @@ class CallLogDialogFragment : BottomSheetDialogFragment(), ChooseFromCallLogList
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // binding is never touched without a view.
-        viewModel.getIncomingCallsLiveData()
+        viewModel.incomingCallsLiveData
             .observe(viewLifecycleOwner, Observer<List<IncomingCallHistoryEntity>> { callItems ->
                 binding.hasItems = !callItems.isEmpty()
                 // A new adapter is built on each emission, and at most 50 calls are shown. For

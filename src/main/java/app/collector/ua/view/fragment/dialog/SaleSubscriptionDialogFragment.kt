@@ -172,7 +172,7 @@ class SaleSubscriptionDialogFragment : FadeDialogFragment() {
             // Created through the manager's fragment factory. The SKU is passed in the arguments
             // Bundle, so it is restored when the fragment is recreated.
             val fragment = fragmentManager.fragmentFactory.instantiate(
-                ClassLoader.getSystemClassLoader(),
+                SaleSubscriptionDialogFragment::class.java.classLoader!!,
                 SaleSubscriptionDialogFragment::class.java.name
             ) as SaleSubscriptionDialogFragment
             fragment.arguments = args

@@ -1,0 +1,5 @@
+package app.collector.ua.view.fragment.initial
+
+enum class ActionType {
+    PERMISSIONS, SUCCESS
+}
