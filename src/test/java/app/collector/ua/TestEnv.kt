@@ -14,6 +14,8 @@ import app.collector.ua.service.receivers.CallBroadcastReceiver
 import com.evernote.android.job.JobApi
 import com.evernote.android.job.JobManager
 
+import java.time.Duration
+
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -56,13 +58,13 @@ object TestEnv {
         } while (System.currentTimeMillis() < end)
     }
 
-    /** Idles until [done] holds or [ms] pass; returns whether it held. */
+    /** Lets frames, Room, Rx and network work run until [done] holds or [ms] pass; returns whether it held. */
     fun until(ms: Long = 5000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + ms
         while (!done()) {
             if (System.currentTimeMillis() > end) return false
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(15)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
         }
         return true
     }

@@ -1,7 +1,6 @@
 package app.collector.ua.history
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,7 +21,6 @@ import app.collector.ua.view.injection.InjectorUtils
 import com.google.android.material.tabs.TabLayout
 
 import java.net.ServerSocket
-import java.time.Duration
 import java.util.GregorianCalendar
 import java.util.UUID
 
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,15 +54,7 @@ class HistoryTabsTest {
         return activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
-    /** Lets frames, Room and network work run until [done] holds (at most 5 s). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = assertTrue(TestEnv.until(done = done))
 
     private fun call(number: String, name: String?, day: Int, hour: Int) =
         InjectorUtils.getCallHistoryRepo(context).addCallHistory(

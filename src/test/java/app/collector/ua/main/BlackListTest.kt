@@ -27,7 +27,6 @@ import com.wafflecopter.multicontactpicker.ContactResult
 import com.wafflecopter.multicontactpicker.MultiContactPicker
 import com.wafflecopter.multicontactpicker.MultiContactPickerActivity
 
-import java.time.Duration
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,15 +66,7 @@ class BlackListTest {
         return activity.supportFragmentManager.fragments.filterIsInstance<BlackListFragment>().single()
     }
 
-    /** Lets frames, Room, Rx and network work run until [done] holds (at most 5 s). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = assertTrue(TestEnv.until(done = done))
 
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
