@@ -21,6 +21,8 @@ import app.collector.ua.view.injection.InjectorUtils
 import com.google.android.material.tabs.TabLayout
 
 import java.net.ServerSocket
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.GregorianCalendar
 import java.util.UUID
 
@@ -56,9 +58,9 @@ class HistoryTabsTest {
 
     private fun waitFor(done: () -> Boolean) = assertTrue(TestEnv.until(done = done))
 
-    private fun call(number: String, name: String?, day: Int, hour: Int) =
+    private fun call(number: String, name: String?, day: Int?, hour: Int = 0) =
         InjectorUtils.getCallHistoryRepo(context).addCallHistory(
-            CallHistoryEntity(UUID.randomUUID().toString(), number, name, GregorianCalendar(2021, 2, day, hour, 0).time)
+            CallHistoryEntity(UUID.randomUUID().toString(), number, name, day?.let { GregorianCalendar(2021, 2, it, hour, 0).time })
         )
 
     private fun texts(v: View): List<String> = when (v) {
@@ -68,15 +70,19 @@ class HistoryTabsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     fun daysShowNewestFirstWithRepeatedNumbersCounted() {
         // 05 and 06 Mar 2021 fall into hash buckets in oldest-first order.
-        call("380501112233", "Ivan", 5, 10)
+        call("+380501112233", "Ivan", 5, 10)
         call("380671112233", null, 6, 9)
         call("380671112233", null, 6, 11)
+        // A call with no date counts as today's.
+        call("380931112233", null, null)
         val list = openTab<HistoryFragment>(1).binding.historyList
-        waitFor { texts(list).size == 6 }
+        waitFor { texts(list).size == 9 }
         assertEquals(
-            listOf("06 Mar 2021", "+380671112233 (2)", context.getString(R.string.collector_name),
+            listOf(SimpleDateFormat("dd MMM yyyy").format(Date()), "+380931112233", context.getString(R.string.collector_name),
+                "06 Mar 2021", "+380671112233 (2)", context.getString(R.string.collector_name),
                 "05 Mar 2021", "Ivan", "+380501112233"),
             texts(list)
         )

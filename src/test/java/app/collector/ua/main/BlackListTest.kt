@@ -27,6 +27,7 @@ import com.wafflecopter.multicontactpicker.ContactResult
 import com.wafflecopter.multicontactpicker.MultiContactPicker
 import com.wafflecopter.multicontactpicker.MultiContactPickerActivity
 
+import java.time.Duration
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 import server.ApiServer
@@ -81,6 +83,14 @@ class BlackListTest {
     }
 
     @Test
+    @Config(fontScale = 1.3f)
+    fun largeSystemFontIsCappedBeforeTheMainScreenIsDrawn() {
+        blackList()
+        val title = activity.findViewById<TextView>(R.id.textView)
+        assertEquals(20 * activity.resources.displayMetrics.density, title.textSize, 0.01f)
+    }
+
+    @Test
     fun dialPadNumberIsListedAndSentToServer() {
         val f = blackList()
         fun pad(): DialpadFragment {
@@ -118,8 +128,11 @@ class BlackListTest {
                 Intent().putExtra(MultiContactPicker.EXTRA_RESULT, arrayListOf(*contacts)))
             shadowOf(Looper.getMainLooper()).idle()
         }
+        waitFor { f.binding.emptyCart.visibility == View.VISIBLE }
         pick(ContactResult("Bob", listOf("12", "0501112233")))
         assertTrue(ShadowToast.showedToast("Couldn't add phone number"))
+        // Nothing was stored, so the placeholder rows give the list back at once.
+        assertTrue(f.binding.phoneList.adapter === f.adapter)
 
         ShadowToast.reset()
         pick(ContactResult("Ann", listOf("+380 67 111 2299", "5")))
@@ -170,6 +183,11 @@ class BlackListTest {
 
     @Test
     fun backClosesTipOverlayBeforeLeaving() {
+        // Leaving before the tip's delay is over shows no tip.
+        SharedPreferenceController.setShowcaseViewAll(context, false)
+        Robolectric.buildActivity(CollectorActivity::class.java).setup().pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
         val f = blackList(tip = true)
         waitFor { f.ifTapIsVisible() }
         activity.onBackPressed()

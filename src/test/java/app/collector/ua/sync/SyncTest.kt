@@ -3,12 +3,14 @@ package app.collector.ua.sync
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -119,6 +121,16 @@ class SyncTest {
         assertEquals(all.size, count())
         assertTrue(stored(all))
         assertTrue(System.currentTimeMillis() / 1000 - SharedPreferenceController.getTimeLastUpdate(app) < 60)
+    }
+
+    @Test
+    fun progressShownAndEndedInOnePassIsRemoved() {
+        val fm = launch().supportFragmentManager
+        for (message in listOf(CollectorActivity.LOADING_STARTED_MESSAGE, CollectorActivity.LOADING_STARTED_MESSAGE,
+                CollectorActivity.LOADING_FAILED_MESSAGE))
+            LocalBroadcastManager.getInstance(app).sendBroadcast(Intent(CollectorActivity.LOADING_KEY).putExtra("message", message))
+        TestEnv.idle(200)
+        assertTrue(fm.fragments.none { it is ProgressDialogFragment })
     }
 
     @Test

@@ -114,9 +114,9 @@ object NotificationCreator {
 
         val nBuilder = NotificationCompat.Builder(context, chanelId).apply {
             setContentIntent(pIntent)
-            // Example: "0501234567" becomes "+0501234567". A title that contains "//+" is left as
+            // Example: "0501234567" becomes "+0501234567". A title that starts with "+" is left as
             // it is.
-            setContentTitle(if (addPlus && !title.contains("//+")) "+$title" else title)
+            setContentTitle(if (addPlus && !title.startsWith("+")) "+$title" else title)
             setTicker(ticker)
             setContentText(message)
             setSmallIcon(icon)

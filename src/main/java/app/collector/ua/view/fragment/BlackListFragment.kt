@@ -94,13 +94,13 @@ class BlackListFragment : Fragment(), BlackListAdapter.RemoveLocalNumberClickLis
         super.onResume()
         // The flag is saved before the tip is posted, so the tip is offered once even if showing
         // it fails. The try covers only saving and posting. The delayed call runs later, outside
-        // it.
+        // it, and shows nothing once the view is gone.
         if (!SharedPreferenceController.getShowCaseViewAll(requireActivity())) {
             try {
                 SharedPreferenceController.setShowcaseViewAll(requireActivity(), true)
                 // Delayed 700 ms so the tip is shown after the fab is laid out on screen.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    showTipTargetOnFab(binding.fakeFab)
+                    if (view != null) showTipTargetOnFab(binding.fakeFab)
                 }, 700)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -206,7 +206,7 @@ class BlackListFragment : Fragment(), BlackListAdapter.RemoveLocalNumberClickLis
                         MultiContactPicker.obtainResult(data)
                     val phoneList = arrayListOf<PhoneNumberLocalEntity>()
                     // Progress starts only when contacts were picked. It ends when the view
-                    // model's LiveData emits again.
+                    // model's LiveData emits again, or below when no number was valid.
                     if (results.isNotEmpty()) startProgress()
                     for (result in results)
                         for (num in result.phoneNumbers) {
@@ -250,8 +250,9 @@ class BlackListFragment : Fragment(), BlackListAdapter.RemoveLocalNumberClickLis
                             getCompositeDisposable().add(disposable)
                         })
                     // Shown when none of the picked numbers passed validation, including when
-                    // nothing was picked.
+                    // nothing was picked. No emission follows then, so progress ends here.
                     if (phoneList.isEmpty()) {
+                        stopProgress()
                         Toast.makeText(requireContext(), "Couldn't add phone number", Toast.LENGTH_SHORT).show()
                     }
                 } catch (e: Exception) {

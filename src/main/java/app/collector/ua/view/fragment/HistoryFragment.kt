@@ -112,7 +112,7 @@ class HistoryFragment: Fragment() {
             newEntityList.forEach {
                 // The key has day precision, so all calls on the same calendar day share one
                 // group.
-                val date = convertDatetoString(it.date)
+                val date = convertDatetoString(it.date ?: Date())
                 if (hashMap[date] == null) {
                     hashMap[date!!] = arrayListOf(
                         CallHistoryEntityWrapper(

@@ -100,6 +100,12 @@ class TipsFragment : Fragment() {
             }))
     }
 
+    // The request ends with the view; onCreateView makes it again.
+    override fun onDestroyView() {
+        getCompositeDisposable().clear()
+        super.onDestroyView()
+    }
+
     private fun getCompositeDisposable(): CompositeDisposable {
         if (compositeDisposable == null || compositeDisposable!!.isDisposed) {
             compositeDisposable = CompositeDisposable()

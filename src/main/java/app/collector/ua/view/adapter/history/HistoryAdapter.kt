@@ -89,13 +89,13 @@ class HistoryAdapter(
             // With no name, the number moves to the title line and a fixed label fills the second
             // line.
             if (name.isNullOrEmpty()) {
-                // The number is shown unchanged only if it contains "//+". Otherwise "+" is
+                // The number is shown unchanged only if it starts with "+". Otherwise "+" is
                 // prefixed, so "123" shows as "+123".
-                binding.contactName.text = if (number != null && number.contains("//+")) number else "+$number"
+                binding.contactName.text = if (number != null && number.startsWith("+")) number else "+$number"
                 binding.phoneNumberTextView.text = context.getString(R.string.collector_name)
             } else {
                 binding.contactName.text = name
-                binding.phoneNumberTextView.text = if (number != null && number.contains("//+")) number else "+$number"
+                binding.phoneNumberTextView.text = if (number != null && number.startsWith("+")) number else "+$number"
             }
             // Runs after either branch, so with no name the suffix goes on the number. A count of
             // 3 turns "Name" into "Name (3)".

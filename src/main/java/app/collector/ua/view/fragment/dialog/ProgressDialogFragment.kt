@@ -38,7 +38,8 @@ class ProgressDialogFragment : SupportFadeDialogFragment() {
         fun initProgress(context: Context, childFragmentManager: FragmentManager) {
             try {
                 // Keeps at most one progress dialog per manager under FM_TAG_PROGRESS, so repeated
-                // calls do nothing.
+                // calls do nothing. Pending adds are run first, so the lookup sees them.
+                childFragmentManager.executePendingTransactions()
                 if ((childFragmentManager.findFragmentByTag(FM_TAG_PROGRESS) as DialogFragment?) == null) {
                     val dialog: ProgressDialogFragment = newInstance(context)
                     // Back press and outside touches cannot close it; only removeProgress does.
@@ -58,6 +59,7 @@ class ProgressDialogFragment : SupportFadeDialogFragment() {
 
         fun removeProgress(childFragmentManager: FragmentManager) {
             try {
+                childFragmentManager.executePendingTransactions()
                 (childFragmentManager.findFragmentByTag(FM_TAG_PROGRESS) as DialogFragment?)?.dismissAllowingStateLoss()
             } catch (e: Exception) {
                 e.printStackTrace()

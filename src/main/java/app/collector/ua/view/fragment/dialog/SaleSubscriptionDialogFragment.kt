@@ -140,6 +140,11 @@ class SaleSubscriptionDialogFragment : FadeDialogFragment() {
         }
     }
 
+    // The countdown ends with the view; onViewCreated starts it again.
+    override fun onDestroyView() {
+        timer?.cancel()
+        super.onDestroyView()
+    }
 
 
 

@@ -20,9 +20,12 @@ import app.collector.ua.R
 import app.collector.ua.view.injection.InjectorUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class SuccessDialogFragment : SupportFadeDialogFragment() {
+
+    private var disposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -34,8 +37,8 @@ class SuccessDialogFragment : SupportFadeDialogFragment() {
         textView1.text = getString(R.string.loading_success_title)
 
         // Loads the count on the io scheduler and shows it on the main thread. Errors are ignored,
-        // so textView2 keeps its layout text.
-        InjectorUtils.getPhoneNumbersRepo(requireContext()).getRemoteNumbersCountSingle()
+        // so textView2 keeps its layout text. The request ends with the view.
+        disposable = InjectorUtils.getPhoneNumbersRepo(requireContext()).getRemoteNumbersCountSingle()
             .toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -73,6 +76,7 @@ class SuccessDialogFragment : SupportFadeDialogFragment() {
     }
 
     override fun onDestroyView() {
+        disposable?.dispose()
         super.onDestroyView()
     }
 
