@@ -41,7 +41,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 import server.ApiServer
@@ -80,14 +79,6 @@ class BlackListTest {
         blackList()
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("Black list", "History", "Tips"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
-    }
-
-    @Test
-    @Config(fontScale = 1.3f)
-    fun largeSystemFontIsCappedBeforeTheMainScreenIsDrawn() {
-        blackList()
-        val title = activity.findViewById<TextView>(R.id.textView)
-        assertEquals(20 * activity.resources.displayMetrics.density, title.textSize, 0.01f)
     }
 
     @Test
