@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 open class FadeDialogFragment : DialogFragment() {
 
     override fun onStart() {
-        dialog
         super.onStart()
     }
 }

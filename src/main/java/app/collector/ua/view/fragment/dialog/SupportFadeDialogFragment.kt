@@ -11,7 +11,6 @@ open class SupportFadeDialogFragment : DialogFragment() {
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onStart() {
-        dialog
         try {
             // Set before super.onStart shows the dialog, so the entrance animation uses it.
             dialog?.window?.attributes?.windowAnimations = R.style.BlurDialogFragment_Default_Animation
