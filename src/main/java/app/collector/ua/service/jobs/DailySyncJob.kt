@@ -204,8 +204,8 @@ class DailySyncJob : DailyJob() {
 
             // The window runs from 1:00 to 23:00, counted from midnight.
             DailyJob.schedule(builder,
-                TimeUnit.HOURS.toMillis(1).toLong(),
-                TimeUnit.HOURS.toMillis(23).toLong())
+                TimeUnit.HOURS.toMillis(1),
+                TimeUnit.HOURS.toMillis(23))
         }
     }
 }

@@ -122,7 +122,7 @@ class CollectorActivity : AppCompatActivity(), PurchasesUpdatedListener {
      * role dialog returns RESULT_OK.
      */
     private fun requestRole() {
-        val roleManager = getSystemService(RoleManager::class.java) as RoleManager
+        val roleManager = getSystemService(RoleManager::class.java)
 
         if (!roleManager.isRoleHeld(RoleManager.ROLE_CALL_SCREENING)) {
             val intent = roleManager.createRequestRoleIntent(RoleManager.ROLE_CALL_SCREENING)

@@ -49,7 +49,7 @@ class HistoryFragment: Fragment() {
      * Two shimmering placeholder rows stand in for the list until the first emission arrives.
      */
     private fun startProgress() {
-        skeletonScreen = Skeleton.bind(binding.historyList!!) // the root view for the skeleton
+        skeletonScreen = Skeleton.bind(binding.historyList) // the root view for the skeleton
             .adapter(adapter) // the recycler adapter
             .shimmer(true) // whether show shimmer animation
             .angle(20) // the angle of shimmer

@@ -87,8 +87,8 @@ class ProgressDialogFragment : SupportFadeDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_progress_dialog, container, false)
 
-        val textView1 = view.findViewById<View>(R.id.textView1) as TextView
-        val textView2 = view.findViewById<View>(R.id.textView2) as TextView
+        val textView1 = view.findViewById<TextView>(R.id.textView1)
+        val textView2 = view.findViewById<TextView>(R.id.textView2)
 
         textView1.text = getString(R.string.loading_title)
         textView2.text = getString(R.string.loading_subtitle)
