@@ -90,10 +90,9 @@ class DailySyncJob : DailyJob() {
                 .setSmallIcon(R.mipmap.ic_launcher_notify)
                 .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setProgress(0, 0, true)
-            val notifBuilder: NotificationCompat.Builder = mBuilder
             // An indeterminate progress notification under this id is either replaced on success
             // or cancelled on failure.
-            mNotifyManager.notify(LOADING_NUMBERS_NOTIFICATION_ID, notifBuilder.build())
+            mNotifyManager.notify(LOADING_NUMBERS_NOTIFICATION_ID, mBuilder.build())
 
             loadCollectorsRemote
                     .flatMap {
@@ -136,14 +135,13 @@ class DailySyncJob : DailyJob() {
     }
 
     private fun processRequest(isNeedLoadFullRemoteDb: Boolean , response: ResponseBody) :  Pair<String,String> {
-        val context = context
-        val s = response.string()
+        val body = response.string()
         // The body is read as a bracketed comma list, for example "[a,b]" gives ["a","b"].
-        val numbers = s.drop(1).dropLast(1).split(",")
+        val numbers = body.drop(1).dropLast(1).split(",")
 
         // Splitting an empty list still yields one empty entry, so short bodies are rejected
         // first. For example, "[]" leaves "]", length 1.
-        if (s.drop(1).length < 5) {
+        if (body.drop(1).length < 5) {
             return Pair("","")
         }
 

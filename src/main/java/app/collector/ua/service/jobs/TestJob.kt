@@ -103,10 +103,9 @@ class TestJob : Job() {
                 SharedPreferenceController.setTimeLastUpdated(context, Calendar.getInstance().timeInMillis / 1000)
                 val resultIntent = Intent(context, CollectorActivity::class.java)
                 resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                val resultPendingIntent: PendingIntent
                 // From Android 12 a PendingIntent must state its mutability, so FLAG_ONE_SHOT is
                 // used only below that level.
-                resultPendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                val resultPendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     PendingIntent.getActivity(
                         context,
                         0,
@@ -138,12 +137,11 @@ class TestJob : Job() {
 
     private fun processRequest(
         shouldRemoveAllDbRemoteData: Boolean,
-        it: ResponseBody
+        responseBody: ResponseBody
     ): Pair<String, String> {
         val numbersList: MutableList<PhoneNumberEntity> = ArrayList()
-        val context = context
         // The body is read once; the first and last characters enclose the comma-separated numbers
-        val body = it.string().drop(1)
+        val body = responseBody.string().drop(1)
         // E.g. "[123,456]" becomes "123,456" and then ["123", "456"].
         val list = body.dropLast(1).split(",")
         if (body.length < 5) return Pair("", "")

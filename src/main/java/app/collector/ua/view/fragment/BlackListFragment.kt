@@ -127,7 +127,7 @@ class BlackListFragment : Fragment(), BlackListAdapter.RemoveLocalNumberClickLis
 
     private fun stopProgress() {
         // Does nothing if progress was never started.
-        skeletonScreen?.let { skeletonScreen -> skeletonScreen.hide() }
+        skeletonScreen?.hide()
     }
 
     override fun onCreateView(
@@ -284,7 +284,7 @@ class BlackListFragment : Fragment(), BlackListAdapter.RemoveLocalNumberClickLis
                 )
             )
             .bubbleTextColor(Color.WHITE)
-            .showPickerForResult(CONTACT_LIST_RESULT_CODE);
+            .showPickerForResult(CONTACT_LIST_RESULT_CODE)
     }
 
     private fun showDialPadFragment() {
@@ -328,7 +328,7 @@ class BlackListFragment : Fragment(), BlackListAdapter.RemoveLocalNumberClickLis
     }
 
     private fun showTipTargetOnFab(view: View) {
-        val typeface = ResourcesCompat.getFont(requireContext(), R.font.sf_pro_normal_family);
+        val typeface = ResourcesCompat.getFont(requireContext(), R.font.sf_pro_normal_family)
 
         this.tapTargetViewFirst = TapTargetView.showFor(
             requireActivity(),

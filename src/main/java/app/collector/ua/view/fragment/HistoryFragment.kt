@@ -158,12 +158,11 @@ class HistoryFragment: Fragment() {
         callHistoryEntity: CallHistoryEntity,
         callHistories: List<CallHistoryEntityWrapper>
     ): Int {
-        var index = -1
         callHistories.forEachIndexed { i, callHistoryEntityWrapper ->
             if (callHistoryEntityWrapper.number == callHistoryEntity.number)
                 return i
         }
-        return index
+        return -1
     }
 
     /**
@@ -172,8 +171,8 @@ class HistoryFragment: Fragment() {
      */
     private fun convertDatetoString(dt: Date?): String? {
         return try {
-            val format1 = SimpleDateFormat("dd MMM yyyy")
-            format1.format(dt)
+            val format = SimpleDateFormat("dd MMM yyyy")
+            format.format(dt)
         } catch (e: Exception) {
             e.printStackTrace()
             null

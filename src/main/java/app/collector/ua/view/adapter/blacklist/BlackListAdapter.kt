@@ -62,26 +62,17 @@ class BlackListAdapter(val context: Context, dataSrc: List<Any>,
         val itemViewType = getItemViewType(position)
         when (itemViewType) {
             VIEW_TYPE_REMOTE -> {
-                itemViewType.let {
-                    val viewHolder = holder as RemoteNumberViewHolder
-                    // getItemViewType picks REMOTE only for Int entries, so this cast matches.
-                    viewHolder.bind(item as Int, createOpenClickListener(openRemoteContanctsListener))
-                    return
-                }
-
+                val viewHolder = holder as RemoteNumberViewHolder
+                // getItemViewType picks REMOTE only for Int entries, so this cast matches.
+                viewHolder.bind(item as Int, createOpenClickListener(openRemoteContanctsListener))
             }
             VIEW_TYPE_LOCAL -> {
-                itemViewType.let {
-                    (holder as LocalNumberViewHolder).bind(item as PhoneNumberLocalEntity,
-                            createOnClickListener(item, removeLocalNumberClikListener))
-                }
+                (holder as LocalNumberViewHolder).bind(item as PhoneNumberLocalEntity,
+                        createOnClickListener(item, removeLocalNumberClikListener))
             }
             else -> {
-                itemViewType.let {
-                    (holder as LocalNumberViewHolder).bind(item as PhoneNumberLocalEntity,
-                            createOnClickListener(item, removeLocalNumberClikListener))
-                    return
-                }
+                (holder as LocalNumberViewHolder).bind(item as PhoneNumberLocalEntity,
+                        createOnClickListener(item, removeLocalNumberClikListener))
             }
         }
 
@@ -142,7 +133,6 @@ class BlackListAdapter(val context: Context, dataSrc: List<Any>,
     class LocalNumberViewHolder(private val binding: PhoneLocalItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(phoneNumberEntity: PhoneNumberLocalEntity, onClickListener: View.OnClickListener) {
-            val context = itemView.context
             binding.phoneNumber = phoneNumberEntity
             binding.clickListener = onClickListener
 

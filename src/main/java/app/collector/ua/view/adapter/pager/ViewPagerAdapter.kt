@@ -67,8 +67,8 @@ class ViewPagerAdapter(
     override fun getPageTitle(position: Int): CharSequence? {
         return when (position) {
             0 -> context.getString(R.string.tab_black_list)
-            1 -> context.getString((R.string.tab_history))
-            2 -> context.getString((R.string.tab_advice))
+            1 -> context.getString(R.string.tab_history)
+            2 -> context.getString(R.string.tab_advice)
             else -> null
         }
     }

@@ -107,8 +107,7 @@ class CallLogDialogFragment : BottomSheetDialogFragment(), ChooseFromCallLogList
             dismissAllowingStateLoss()
         }
 
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
