@@ -11,7 +11,7 @@ class DemoJobCreator : JobCreator {
     override fun create(tag: String): Job? {
         return when (tag) {
             DailySyncJob.TAG -> DailySyncJob()
-            "job_demo_tag" -> TestJob()
+            TestJob.TAG -> TestJob()
             else -> null
         }
     }

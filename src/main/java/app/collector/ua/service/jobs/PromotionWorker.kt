@@ -11,6 +11,7 @@ import androidx.work.WorkerParameters
 
 import app.collector.ua.service.notifications.NotificationCreator
 import app.collector.ua.utils.sharedPreference.SharedPreferenceController
+import app.collector.ua.view.fragment.dialog.SaleSubscriptionDialogFragment.Companion.TIMEOUT_LIMIT_HALF_HOUR
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -31,10 +32,9 @@ class PromotionWorker(appContext: Context, workerParams: WorkerParameters) :
         const val TAG = "promotion_ac_tag_worker"
         fun runJobInThirtyMinutes(context: Context) {
             try {
-                // 1800000 ms is 30 × 60 × 1000, the thirty minutes in the method name.
                 val workRequest = OneTimeWorkRequest.Builder(PromotionWorker::class.java)
                         .addTag(TAG)
-                        .setInitialDelay(1800000, TimeUnit.MILLISECONDS).build()
+                        .setInitialDelay(TIMEOUT_LIMIT_HALF_HOUR, TimeUnit.MILLISECONDS).build()
                 // REPLACE under the unique name TAG means a repeated call drops the pending
                 // request and restarts the delay.
                 WorkManager

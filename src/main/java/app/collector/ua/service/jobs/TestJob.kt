@@ -41,7 +41,7 @@ class TestJob : Job() {
      */
     override fun onRunJob(params: Params): Result {
 
-        sendMessage("loading_started")
+        sendMessage(CollectorActivity.LOADING_STARTED_MESSAGE)
 
         try {
 
@@ -96,7 +96,7 @@ class TestJob : Job() {
                 .blockingFirst()
             // An empty title marks failure, both from processRequest and from the error fallback.
             if (resultPair.first.isEmpty()) {
-                sendMessage("loading_failed")
+                sendMessage(CollectorActivity.LOADING_FAILED_MESSAGE)
                 cancelNotificationInCaseOfError()
             } else {
                 // Stored in seconds, e.g. 5000 ms is stored as 5.
@@ -123,7 +123,7 @@ class TestJob : Job() {
                 notificationManager.notify(LOADING_NUMBERS_NOTIFICATION_ID, builder.build())
             }
         } catch (e: Exception) {
-            sendMessage("loading_failed")
+            sendMessage(CollectorActivity.LOADING_FAILED_MESSAGE)
             e.printStackTrace()
         }
         return Result.SUCCESS
@@ -157,7 +157,7 @@ class TestJob : Job() {
                 InjectorUtils.getPhoneNumbersRepo(context).removePhoneRemoteFromDb()
             }
             InjectorUtils.getPhoneNumbersRepo(context).addPhoneNumbersRemote(numbersList)
-            sendMessage("loading_succeeded")
+            sendMessage(CollectorActivity.LOADING_SUCCESS_MESSAGE)
             result = numbersList.size
         } else cancelNotificationInCaseOfError()
         Log.d("FINISHED_DAILY_JOB", "FINISHED $result")
@@ -179,7 +179,7 @@ class TestJob : Job() {
      */
     private fun sendMessage(message: String) {
         Log.d("sender", "Broadcasting message")
-        val intent = Intent("loading_broadcast")
+        val intent = Intent(CollectorActivity.LOADING_KEY)
         intent.putExtra("message", message)
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }

@@ -74,7 +74,7 @@ class CallLogAdapter(val context: Context, var dataSource: List<IncomingCallHist
             // The item is looked up by its position when clicked, not taken from the call bound
             // here; NO_POSITION (-1) means the row is leaving the layout, so the click is dropped.
             binding.clickListener = View.OnClickListener {
-                if (adapterPosition > -1)
+                if (adapterPosition > RecyclerView.NO_POSITION)
                     listener.onCallSelected(dataSource[this.adapterPosition])
             }
             // For example, id 123 with count 2 shows as "+123(2)".
