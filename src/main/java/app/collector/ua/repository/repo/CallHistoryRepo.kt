@@ -23,7 +23,7 @@ class CallHistoryRepo private constructor(private val callHistoryDao: CallHistor
     /**
      * Switches to Dispatchers.IO, so this can be called from a main-thread coroutine.
      */
-    suspend fun addPhoneNumbersRemote(callHistories: List<CallHistoryEntity>) {
+    suspend fun addCallHistories(callHistories: List<CallHistoryEntity>) {
         withContext(Dispatchers.IO) {
             callHistoryDao.insertCallHistories(callHistories)
         }

@@ -94,7 +94,7 @@ class PhoneNumbersRepo private constructor(
     fun removePhoneRemoteFromDb() {
         // DailySyncJob calls this before a full reload, so the remote table is replaced rather
         // than merged.
-        phoneNumberRemoteDao.deleteSeats()
+        phoneNumberRemoteDao.deleteAllPhones()
     }
 
     /**

@@ -108,7 +108,7 @@ class BlackListFragment : Fragment(), BlackListAdapter.RemoveLocalNumberClickLis
         }
     }
 
-    override fun removeCartSeat(localNumber: PhoneNumberLocalEntity) {
+    override fun removeLocalNumber(localNumber: PhoneNumberLocalEntity) {
         viewModel.removePhoneToLocalDb(localNumber)
     }
 

@@ -40,7 +40,7 @@ class TipsFragment : Fragment() {
     ): View? {
         val v = inflater.inflate(R.layout.fragment_tips, container, false)
         htmlTextView = v.findViewById(R.id.htmlTextView)
-        order()
+        loadAdvice()
         return v
     }
 
@@ -49,8 +49,8 @@ class TipsFragment : Fragment() {
         return requireContext().resources.configuration.locales.get(0).language
     }
 
-    private fun order() {
-        val fService = EndpointFactory.provideEndpoint().getAdvice()
+    private fun loadAdvice() {
+        val adviceRequest = EndpointFactory.provideEndpoint().getAdvice()
         val locale = getLocale()
         // falls back to the bundled tips text
         val errorFunction = {
@@ -64,7 +64,7 @@ class TipsFragment : Fragment() {
         compositeDisposable = getCompositeDisposable()
         // The request runs off the main thread, and results are delivered on the main thread
         // because they touch views.
-        compositeDisposable!!.add(fService.subscribeOn(Schedulers.newThread())
+        compositeDisposable!!.add(adviceRequest.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 kotlin.runCatching {
@@ -76,11 +76,11 @@ class TipsFragment : Fragment() {
                         // fallback.
                         val advice = if (locale == "ru" || locale == "uk")
                             it.result[2].text else it.result[0].text
-                        advice?.let { it1 ->
+                        advice?.let { text ->
                             if (locale == "ru" || locale == "uk") {
-                                htmlTextView.setHtml(it1)
+                                htmlTextView.setHtml(text)
                             } else {
-                                htmlTextView.setText(it1)
+                                htmlTextView.setText(text)
                             }
                         } ?: errorFunction()
                         htmlTextView.setTextColor(

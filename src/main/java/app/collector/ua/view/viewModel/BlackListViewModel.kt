@@ -75,13 +75,13 @@ class BlackListViewModel(
         val num = PhoneNumberUtil.normalizeDiallableCharsOnly(phoneNumberLocalEntity.number)
         val number = num.onlyDigits()
 
-        val disposable = EndpointFactory.provideEndpoint().addPhones(AddPhoneRequest(number))
+        val request = EndpointFactory.provideEndpoint().addPhones(AddPhoneRequest(number))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
         // Results and errors are ignored. The onSubscribe callback also registers the upstream
         // disposable so clear() can cancel it.
-        getCompositeDisposable().add(disposable.subscribe({}, {}, {}, { getCompositeDisposable().add(it) }))
+        getCompositeDisposable().add(request.subscribe({}, {}, {}, { getCompositeDisposable().add(it) }))
     }
 
     fun removePhoneToLocalDb(phoneNumberLocalEntity: PhoneNumberLocalEntity) {

@@ -34,5 +34,5 @@ interface PhoneNumberRemoteDao {
     fun getRowCountSingle(): Single<Int>
 
     @Query("DELETE FROM phone_numbers_remote")
-    fun deleteSeats()
+    fun deleteAllPhones()
 }

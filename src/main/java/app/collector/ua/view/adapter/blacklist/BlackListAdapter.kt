@@ -101,7 +101,7 @@ class BlackListAdapter(val context: Context, dataSrc: List<Any>,
     fun getItem(position: Int) = dataSource[position]
 
     interface RemoveLocalNumberClickListener {
-        fun removeCartSeat(localNumber: PhoneNumberLocalEntity)
+        fun removeLocalNumber(localNumber: PhoneNumberLocalEntity)
     }
 
     interface OpenRemoteContanctsListener {
@@ -113,7 +113,7 @@ class BlackListAdapter(val context: Context, dataSrc: List<Any>,
      * rows shift.
      */
     private fun createOnClickListener(phoneNumberLocalEntity: PhoneNumberLocalEntity, removeLocalNumberClikListener: RemoveLocalNumberClickListener): View.OnClickListener {
-        return View.OnClickListener { removeLocalNumberClikListener.removeCartSeat(phoneNumberLocalEntity) }
+        return View.OnClickListener { removeLocalNumberClikListener.removeLocalNumber(phoneNumberLocalEntity) }
     }
 
     private fun createOpenClickListener(openRemoteContanctsListener: OpenRemoteContanctsListener): View.OnClickListener {

@@ -72,10 +72,10 @@ class HistoryAdapter(
     }
 
     private fun dateView(parent: ViewGroup): DateViewHolder {
-        val callHistoryItemBinding = HistoryDateItemBinding.inflate(
+        val dateItemBinding = HistoryDateItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        return DateViewHolder(callHistoryItemBinding)
+        return DateViewHolder(dateItemBinding)
     }
 
     class HistoryViewHolder(private val binding: HistoryItemBinding) :
@@ -107,8 +107,8 @@ class HistoryAdapter(
 
     class DateViewHolder(private val binding: HistoryDateItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(count: String) {
-            binding.dateTextView.text = count
+        fun bind(date: String) {
+            binding.dateTextView.text = date
         }
     }
 
